@@ -58,10 +58,6 @@ public class RelayServer implements Runnable {
 		server.close();
 	}
 
-	public String get(String key) {
-		return data.get(key);
-	}
-
 	public void run() {
 		try {
 			while (true) {

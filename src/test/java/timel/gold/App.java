@@ -65,6 +65,22 @@ class App {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Fires the alarms that the app has set, then starts the services they reach. */
+	static void startByAlarm() throws Exception {
+		Host.deliver(Long.MAX_VALUE);
+		shadowOf(Looper.getMainLooper()).idle();
+		deliver();
+	}
+
+	/** Waits in real time, running what other threads post to the main thread, until the condition holds. */
+	static void await(java.util.function.BooleanSupplier condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(5)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	static String startedActivity() {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return i == null ? null : i.getComponent().getShortClassName();
