@@ -8,6 +8,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
@@ -40,11 +41,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import timel.gold.main;
-
 public class Host {
 	private static final Map<String, ServiceController<? extends Service>> running = new HashMap<String, ServiceController<? extends Service>>();
 	private static int startId;
+	private static boolean log;
 
 	/** Forgets the services of an earlier application. */
 	public static void reset() {
@@ -64,6 +64,7 @@ public class Host {
 			ServiceController<? extends Service> c = running.remove(i.getComponent().getClassName());
 			if (c != null)
 				c.destroy();
+			print("stopped " + i.getComponent().getClassName());
 		}
 		for (Intent i; (i = sa.getNextStartedService()) != null; any = true) {
 			String name = i.getComponent().getClassName();
@@ -73,15 +74,22 @@ public class Host {
 				running.put(name, c);
 			}
 			c.withIntent(i).startCommand(0, ++startId);
+			print("started " + name);
 		}
 		ShadowAlarmManager am = shadowOf(app.getSystemService(AlarmManager.class));
 		for (ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) {
 			if (a.getTriggerAtMs() <= now) {
 				am.fireAlarm(a);
+				print("alarm for " + shadowOf(a.operation).getSavedIntent().getComponent().getClassName());
 				any = true;
 			}
 		}
 		return any;
+	}
+
+	private static void print(String s) {
+		if (log)
+			System.out.println("host: " + s);
 	}
 
 	public static void main(String[] args) {
@@ -96,6 +104,7 @@ public class Host {
 	public static class Run {
 		@Test
 		public void run() throws Exception {
+			log = true;
 			String[] server = System.getProperty("host.server", "127.0.0.1:8088").split(":");
 			long end = System.currentTimeMillis() + 1000L * Integer.getInteger("host.seconds", 30);
 			Application app = RuntimeEnvironment.getApplication();
@@ -105,7 +114,9 @@ public class Host {
 			OutputStream out = new FileOutputStream(new File(app.getFilesDir(), "settings.properties"));
 			settings.store(out, null);
 			out.close();
-			main m = Robolectric.buildActivity(main.class).setup().get();
+			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			Activity m = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+					.setup().get();
 			Map<String, String> shown = new HashMap<String, String>();
 			long last = System.currentTimeMillis();
 			while (last < end) {
