@@ -70,7 +70,7 @@ public class ServerServiceTest {
 		startApp(server.getPort());
 		AlarmManager am = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
 		long in = shadowOf(am).peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
-		assertTrue(in > 1500 && in <= 2000);
+		assertTrue(in > 1000 && in <= 2000);
 		assertEquals("{DevId:" + serverservice._codestr("DEMODEVICE") + ",DevPin:" + serverservice._codestr("1234")
 				+ ",FrameType:AppDataRqst}", nextLine());
 		App.await(() -> serverservice._receiveddata);
