@@ -26,6 +26,7 @@ public class RelayServer implements Runnable {
 	private final ServerSocket server;
 	private final Map<String, String> data = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 	private final List<Map<String, String>> chart = new ArrayList<Map<String, String>>();
+	private final List<Socket> clients = Collections.synchronizedList(new ArrayList<Socket>());
 	/** Every line the app sent, in order. */
 	public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
@@ -54,14 +55,20 @@ public class RelayServer implements Runnable {
 		return server.getLocalPort();
 	}
 
+	/** Stops listening and ends the connections. */
 	public void close() throws IOException {
 		server.close();
+		synchronized (clients) {
+			for (Socket c : clients)
+				c.close();
+		}
 	}
 
 	public void run() {
 		try {
 			while (true) {
 				final Socket client = server.accept();
+				clients.add(client);
 				new Thread(new Runnable() {
 					public void run() {
 						serve(client);

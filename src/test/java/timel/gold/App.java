@@ -36,6 +36,8 @@ class App {
 		prog_czasowy.processBA = null;
 		prog_czasowy.mostCurrent = null;
 		prog_czasowy.isFirst = true;
+		if (serverservice.processBA != null)
+			serverservice.processBA.setActivityPaused(true); // what its socket threads still post is dropped
 		serverservice.processBA = null;
 		serverservice.mostCurrent = null;
 		Host.reset();
