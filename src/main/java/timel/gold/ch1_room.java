@@ -1,13 +1,12 @@
 package timel.gold;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 /** The room circuit's screen (main's panel3): its button opens the heating time programs. */
-public class ch1_room extends Activity {
+public class ch1_room extends screen {
 	public static ch1_room mostCurrent;
 
 	public static Class<?> getObject() {
@@ -32,17 +31,5 @@ public class ch1_room extends Activity {
 			}
 		});
 		setContentView(b);
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		mostCurrent = this;
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		mostCurrent = null;
 	}
 }

@@ -1,6 +1,5 @@
 package timel.gold;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 /** The hot-water menu (main's panel4): its buttons open the hot-water and the circulation time programs. */
-public class dhw_menu extends Activity {
+public class dhw_menu extends screen {
 	public static dhw_menu mostCurrent;
 
 	public static Class<?> getObject() {
@@ -41,17 +40,5 @@ public class dhw_menu extends Activity {
 			}
 		});
 		return b;
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		mostCurrent = this;
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		mostCurrent = null;
 	}
 }

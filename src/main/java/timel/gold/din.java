@@ -1,9 +1,7 @@
 package timel.gold;
 
-import android.app.Activity;
-
 /** A screen that main and serverservice only start, check and count; the first commit gives nothing more of it. */
-public class din extends Activity {
+public class din extends screen {
 	public static din mostCurrent;
 
 	public static Class<?> getObject() {
@@ -12,17 +10,5 @@ public class din extends Activity {
 
 	public static String _process_globals() throws Exception {
 		return "";
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		mostCurrent = this;
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		mostCurrent = null;
 	}
 }

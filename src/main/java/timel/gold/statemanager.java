@@ -50,20 +50,23 @@ public class statemanager {
 		return new File(_ba.context.getFilesDir(), "settings.properties");
 	}
 
+	/** The settings, read from their file on first use. */
+	private static Properties settings(BA _ba) throws Exception {
+		if (_settings == null)
+			_settings = load(settingsFile(_ba));
+		return _settings;
+	}
+
 	private static File stateFile(BA _ba, String _name) {
 		return new File(_ba.context.getFilesDir(), _name + ".state");
 	}
 
 	public static String _getsetting2(BA _ba, String _key, String _defaultvalue) throws Exception {
-		if (_settings == null)
-			_settings = load(settingsFile(_ba));
-		return _settings.getProperty(_key, _defaultvalue);
+		return settings(_ba).getProperty(_key, _defaultvalue);
 	}
 
 	public static String _savesettings(BA _ba) throws Exception {
-		if (_settings == null)
-			_settings = load(settingsFile(_ba));
-		store(_settings, settingsFile(_ba));
+		store(settings(_ba), settingsFile(_ba));
 		return "";
 	}
 

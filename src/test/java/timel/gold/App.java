@@ -57,6 +57,12 @@ class App {
 		out.close();
 	}
 
+	/** Saves the settings, then launches main. */
+	static org.robolectric.android.controller.ActivityController<main> startMain(String... keysAndValues) throws Exception {
+		settings(keysAndValues);
+		return org.robolectric.Robolectric.buildActivity(main.class).setup();
+	}
+
 	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}

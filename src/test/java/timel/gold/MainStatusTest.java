@@ -7,7 +7,6 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -19,8 +18,7 @@ public class MainStatusTest {
 	@Before
 	public void startMain() throws Exception {
 		App.freshProcess();
-		App.settings();
-		m = Robolectric.buildActivity(main.class).setup().get();
+		m = App.startMain().get();
 		serverservice._devdata_timestamp = "17.12.2026 06-05-00";
 		serverservice._devdata_devtype = "SKZP-02T";
 		serverservice._devdata_devstatus = "ROZ07500001001";

@@ -24,8 +24,7 @@ public class MainTest {
 
 	@Test
 	public void startShowsTheChosenDeviceTranslatedAndStartsTheServiceOnce() throws Exception {
-		App.settings("AktualKonf", "2", "MainDevID2", "KOT2", "MainDevOpis2", "Kotłownia B");
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		main m = App.startMain("AktualKonf", "2", "MainDevID2", "KOT2", "MainDevOpis2", "Kotłownia B").get();
 		assertEquals("Kotłownia B", m.getTitle().toString());
 		assertEquals("KOT2", serverservice._maindevid);
 		assertEquals("0", serverservice._devdata_boilertempcmd);
@@ -42,18 +41,15 @@ public class MainTest {
 
 	@Test
 	public void aDeviceConfigOutsideOneToThreeFallsBackToTheFirst() throws Exception {
-		App.settings("AktualKonf", "4", "MainDevOpis1", "Dom");
-		assertEquals("Dom", Robolectric.buildActivity(main.class).setup().get().getTitle().toString());
+		assertEquals("Dom", App.startMain("AktualKonf", "4", "MainDevOpis1", "Dom").get().getTitle().toString());
 		assertEquals("DEMODEVICE", serverservice._maindevid);
 		App.freshProcess();
-		App.settings("AktualKonf", "0");
-		assertEquals("Demo", Robolectric.buildActivity(main.class).setup().get().getTitle().toString());
+		assertEquals("Demo", App.startMain("AktualKonf", "0").get().getTitle().toString());
 	}
 
 	@Test
 	public void reconnectButtonRestartsTheService() throws Exception {
-		App.settings();
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		main m = App.startMain().get();
 		App.startedService();
 		serverservice._chartwaitingfor = true;
 		m._btn_client.getObject().performClick();
@@ -64,8 +60,7 @@ public class MainTest {
 
 	@Test
 	public void panelsAndButtonsOpenTheirScreens() throws Exception {
-		App.settings();
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		main m = App.startMain().get();
 		String[][] opens = { { "panel2", ".boilerset" }, { "panel3", ".ch1_room" }, { "panel4", ".dhw_menu" },
 				{ "panel5", ".pvcounter" }, { "panel6", ".reg_pogodowy" }, { "panel7", ".wykresy" },
 				{ "panelstatus", ".rozpalwygas" }, { "button1", ".setid" }, { "buttonmoredata", ".moreinfo" } };
@@ -80,8 +75,7 @@ public class MainTest {
 
 	@Test
 	public void detailScreensWaitForAllDataAndTheBurnerMenuForSkzpTypes() throws Exception {
-		App.settings();
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		main m = App.startMain().get();
 		serverservice._devdata_devtype = "SKZP-04S";
 		serverservice._alldatapresent = false;
 		for (String p : new String[] { "panel2", "panel3", "panel4", "panel5", "panel6", "panelstatus" })
@@ -97,8 +91,7 @@ public class MainTest {
 
 	@Test
 	public void panel1ShowsTheVersionAndController() throws Exception {
-		App.settings();
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		main m = App.startMain().get();
 		serverservice._devdata_devtype = "SKZP-02T";
 		view(m, "panel1").performClick();
 		assertEquals("App version: V1.10\nController: SKZP-02T", ShadowToast.getTextOfLatestToast());
@@ -106,16 +99,14 @@ public class MainTest {
 
 	@Test
 	public void testButtonStopsTheService() throws Exception {
-		App.settings();
-		main m = Robolectric.buildActivity(main.class).setup().get();
+		main m = App.startMain().get();
 		view(m, "tstbutton").performClick();
 		assertEquals(".serverservice", App.stoppedService());
 	}
 
 	@Test
 	public void pauseSavesStateAndSettingsThatTheNextStartReads() throws Exception {
-		App.settings("MainDevOpis1", "Dom");
-		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		ActivityController<main> c = App.startMain("MainDevOpis1", "Dom");
 		((ScrollView) c.get()._sv.getObject()).scrollTo(0, 120);
 		c.pause().stop();
 		File files = RuntimeEnvironment.getApplication().getFilesDir();
@@ -136,8 +127,7 @@ public class MainTest {
 
 	@Test
 	public void resumeAfterALongPauseRestartsTheSlowedService() throws Exception {
-		App.settings();
-		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		ActivityController<main> c = App.startMain();
 		App.startedService();
 		c.pause();
 		c.resume();

@@ -35,8 +35,7 @@ public class ProgCzasowyTest {
 	@Before
 	public void startMain() throws Exception {
 		App.freshProcess();
-		App.settings();
-		m = Robolectric.buildActivity(main.class).setup().get();
+		m = App.startMain().get();
 		serverservice._devdata_p001 = "060522000721501";
 		serverservice._devdata_p002 = "150023000521000";
 		serverservice._devdata_p011 = "053007301004501";
@@ -212,8 +211,7 @@ public class ProgCzasowyTest {
 		new Thread(server).start();
 		try {
 			App.freshProcess();
-			App.settings("MainDevServerPort", String.valueOf(server.getPort()));
-			m = Robolectric.buildActivity(main.class).setup().get();
+			m = App.startMain("MainDevServerPort", String.valueOf(server.getPort())).get();
 			App.deliver();
 			App.await(() -> serverservice._astreams.IsInitialized());
 			App.startByAlarm();

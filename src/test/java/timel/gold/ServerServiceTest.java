@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,7 +26,7 @@ import relay.RelayServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerServiceTest {
 	private RelayServer server;
-	private ActivityController<main> screen;
+	private ActivityController<main> mainScreen;
 
 	@Before
 	public void startServer() throws Exception {
@@ -47,8 +46,7 @@ public class ServerServiceTest {
 		s[0] = "MainDevServerPort";
 		s[1] = String.valueOf(port);
 		System.arraycopy(settings, 0, s, 2, settings.length);
-		App.settings(s);
-		screen = Robolectric.buildActivity(main.class).setup();
+		mainScreen = App.startMain(s);
 		App.deliver();
 		App.await(() -> serverservice._astreams.IsInitialized());
 	}
@@ -75,7 +73,7 @@ public class ServerServiceTest {
 				+ ",FrameType:AppDataRqst}", nextLine());
 		App.await(() -> serverservice._receiveddata);
 		App.idle(500);
-		main m = screen.get();
+		main m = mainScreen.get();
 		assertEquals("CONNECTED", m._label1.getText());
 		assertEquals("UPDATED: 17.12.2026 06:05:00", m._labelakt.getText());
 		assertEquals("61.5°", m._boileracttemlabel.getText());
@@ -89,8 +87,7 @@ public class ServerServiceTest {
 		ServerSocket closed = new ServerSocket(0);
 		int port = closed.getLocalPort();
 		closed.close();
-		App.settings("MainDevServerPort", String.valueOf(port));
-		Robolectric.buildActivity(main.class).setup();
+		App.startMain("MainDevServerPort", String.valueOf(port));
 		App.deliver();
 		for (long end = System.currentTimeMillis() + 5000; serverservice.mostCurrent != null && System.currentTimeMillis() < end;) {
 			Thread.sleep(5);
@@ -227,7 +224,7 @@ public class ServerServiceTest {
 	@Test
 	public void withNoScreenUpTheServiceAsksEveryMinute() throws Exception {
 		startApp(server.getPort());
-		screen.pause();
+		mainScreen.pause();
 		AlarmManager am = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
 		for (int i = 0; i < 10; i++)
 			App.startByAlarm();
