@@ -53,20 +53,19 @@ public class Host {
 
 	/**
 	 * Destroys the services stopped, creates (once) and starts the services started, and fires the
-	 * alarms due by the given time. Returns whether it delivered anything.
+	 * alarms due by the given time.
 	 */
 	@SuppressWarnings("unchecked")
-	public static boolean deliver(long now) throws Exception {
+	public static void deliver(long now) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowApplication sa = shadowOf(app);
-		boolean any = false;
-		for (Intent i; (i = sa.getNextStoppedService()) != null; any = true) {
+		for (Intent i; (i = sa.getNextStoppedService()) != null;) {
 			ServiceController<? extends Service> c = running.remove(i.getComponent().getClassName());
 			if (c != null)
 				c.destroy();
 			print("stopped " + i.getComponent().getClassName());
 		}
-		for (Intent i; (i = sa.getNextStartedService()) != null; any = true) {
+		for (Intent i; (i = sa.getNextStartedService()) != null;) {
 			String name = i.getComponent().getClassName();
 			ServiceController<? extends Service> c = running.get(name);
 			if (c == null) {
@@ -81,10 +80,15 @@ public class Host {
 			if (a.getTriggerAtMs() <= now) {
 				am.fireAlarm(a);
 				print("alarm for " + shadowOf(a.operation).getSavedIntent().getComponent().getClassName());
-				any = true;
 			}
 		}
-		return any;
+	}
+
+	/** Saves the app's settings as a user would have set them through its screens. */
+	public static void saveSettings(Properties settings) throws Exception {
+		OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.properties"));
+		settings.store(out, null);
+		out.close();
 	}
 
 	private static void print(String s) {
@@ -111,9 +115,7 @@ public class Host {
 			Properties settings = new Properties();
 			settings.setProperty("MainDevServerIP", server[0]);
 			settings.setProperty("MainDevServerPort", server[1]);
-			OutputStream out = new FileOutputStream(new File(app.getFilesDir(), "settings.properties"));
-			settings.store(out, null);
-			out.close();
+			saveSettings(settings);
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			Activity m = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 					.setup().get();
@@ -138,7 +140,7 @@ public class Host {
 			root.draw(new Canvas(b));
 			File png = new File(System.getProperty("host.png", "target/host/main.png"));
 			png.getAbsoluteFile().getParentFile().mkdirs();
-			out = new FileOutputStream(png);
+			OutputStream out = new FileOutputStream(png);
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 			System.out.println("host: screen written to " + png);

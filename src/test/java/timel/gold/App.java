@@ -7,9 +7,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -52,9 +49,7 @@ class App {
 		closed.close();
 		for (int i = 0; i < keysAndValues.length; i += 2)
 			p.setProperty(keysAndValues[i], keysAndValues[i + 1]);
-		OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.properties"));
-		p.store(out, null);
-		out.close();
+		Host.saveSettings(p);
 	}
 
 	/** Saves the settings, then launches main. */
