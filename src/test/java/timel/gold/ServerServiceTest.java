@@ -26,6 +26,7 @@ import relay.RelayServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerServiceTest {
 	private RelayServer server;
+	private ServerSocket silent;
 	private ActivityController<main> mainScreen;
 
 	@Before
@@ -38,17 +39,38 @@ public class ServerServiceTest {
 	@After
 	public void stopServer() throws Exception {
 		server.close();
+		if (silent != null)
+			silent.close();
 	}
 
-	/** Starts the app against the given port and waits until its service is connected. */
+	/** A server that takes the app's connection and never answers: the test puts in the frames itself. */
+	private int silentServer() throws Exception {
+		silent = new ServerSocket(0);
+		new Thread(() -> {
+			try {
+				silent.accept();
+			} catch (Exception e) {
+				// closed
+			}
+		}).start();
+		return silent.getLocalPort();
+	}
+
+	/**
+	 * Starts the app against the given port and waits until its service is connected. The first start sends a
+	 * request only if the connection came first; a chart awaited keeps it silent either way, so that each line
+	 * the server gets is from a start of the test's.
+	 */
 	private void startApp(int port, String... settings) throws Exception {
 		String[] s = new String[settings.length + 2];
 		s[0] = "MainDevServerPort";
 		s[1] = String.valueOf(port);
 		System.arraycopy(settings, 0, s, 2, settings.length);
 		mainScreen = App.startMain(s);
+		serverservice._chartwaitingfor = true;
 		App.deliver();
 		App.await(() -> serverservice._astreams.IsInitialized());
+		serverservice._chartwaitingfor = false;
 	}
 
 	/** One more start by the service's alarm, and the line it sent. */
@@ -99,7 +121,7 @@ public class ServerServiceTest {
 
 	@Test
 	public void framesInPiecesAreJoinedAndOneStillOpenWhenFrameTimerFiresIsDropped() throws Exception {
-		startApp(server.getPort());
+		startApp(silentServer());
 		newData("{\n\"data\":[{\"FrameType\":\"SkzpData\",\"BoilerTempAct\":\"5");
 		assertEquals("", serverservice._devdata_boilertempact);
 		newData("012\"}]\n}");
@@ -115,7 +137,7 @@ public class ServerServiceTest {
 
 	@Test
 	public void skzpDataFillsTheDeviceDataAndTheAlarmFlags() throws Exception {
-		startApp(server.getPort());
+		startApp(silentServer());
 		newData("{\n\"data\":[{\"FrameType\":\"SkzpData\",\"Token\":\"T1\",\"DevType\":\"SKZP-01\",\"P001\":\"060522000721501\","
 				+ "\"DHWTempAct\":\"4710\",\"Alarms\":\"BIK\"}]\n}");
 		assertTrue(serverservice._receiveddata);
@@ -237,27 +259,15 @@ public class ServerServiceTest {
 
 	@Test
 	public void afterMoreThanFiveStartsWithoutDataMyTimerRestartsTheService() throws Exception {
-		ServerSocket silent = new ServerSocket(0);
-		new Thread(() -> {
-			try {
-				silent.accept();
-			} catch (Exception e) {
-				// closed
-			}
-		}).start();
-		try {
-			startApp(silent.getLocalPort());
-			for (int i = 0; i < 4; i++)
-				App.startByAlarm();
-			App.idle(2000);
-			assertNull(App.stoppedService());
+		startApp(silentServer());
+		for (int i = 0; i < 4; i++)
 			App.startByAlarm();
-			App.idle(1000);
-			assertEquals(".serverservice", App.stoppedService());
-			assertEquals(".serverservice", App.startedService());
-			assertEquals(0, serverservice._noreceivedata);
-		} finally {
-			silent.close();
-		}
+		App.idle(2000);
+		assertNull(App.stoppedService());
+		App.startByAlarm();
+		App.idle(1000);
+		assertEquals(".serverservice", App.stoppedService());
+		assertEquals(".serverservice", App.startedService());
+		assertEquals(0, serverservice._noreceivedata);
 	}
 }
