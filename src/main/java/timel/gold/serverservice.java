@@ -718,7 +718,7 @@ _alarm_h = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _alarm_h = anywheresoftware.b4a.keywords.Common.False;
  };
-if (_devdata_alarms.contains("I")) { 
+if (_devdata_alarms.contains("O")) { 
 _msg = _msg+"Błąd czujnika CO (spr)!"+anywheresoftware.b4a.keywords.Common.CRLF;
 _alarm_o = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -1609,6 +1609,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("78257558",anywheresoftware.b4a.key
 return "";
 }
 public static String  _service_destroy() throws Exception{
+if (_astreams.IsInitialized()) { 
+_astreams.Close();};
+_cltsock.Close();
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{

@@ -146,12 +146,12 @@ public class ServerServiceTest {
 		assertEquals("060522000721501", serverservice._devdata_p001);
 		assertEquals("4710", serverservice._devdata_dhwtempact);
 		assertEquals("null", serverservice._devdata_boilertempact);
-		assertTrue(serverservice._alarm_b && serverservice._alarm_o && serverservice._alarm_i && serverservice._alarm_k);
-		assertFalse(serverservice._alarm_c || serverservice._alarm_h || serverservice._alarm_p || serverservice._alarm_j);
+		assertTrue(serverservice._alarm_b && serverservice._alarm_i && serverservice._alarm_k);
+		assertFalse(serverservice._alarm_c || serverservice._alarm_h || serverservice._alarm_o || serverservice._alarm_p || serverservice._alarm_j);
 
-		newData("{\n\"data\":[{\"FrameType\":\"SkzpData\",\"Alarms\":\"CHPJ\"}]\n}");
-		assertTrue(serverservice._alarm_c && serverservice._alarm_h && serverservice._alarm_p && serverservice._alarm_j);
-		assertFalse(serverservice._alarm_b || serverservice._alarm_o || serverservice._alarm_i || serverservice._alarm_k);
+		newData("{\n\"data\":[{\"FrameType\":\"SkzpData\",\"Alarms\":\"CHOPJ\"}]\n}");
+		assertTrue(serverservice._alarm_c && serverservice._alarm_h && serverservice._alarm_o && serverservice._alarm_p && serverservice._alarm_j);
+		assertFalse(serverservice._alarm_b || serverservice._alarm_i || serverservice._alarm_k);
 	}
 
 	@Test

@@ -14,10 +14,8 @@ public class SocketWrapper {
 	private Socket socket;
 	private String eventName;
 
-	/** Starts over with a new socket; the previous one, if any, is closed. */
-	public void Initialize(String eventName) throws IOException {
-		if (socket != null)
-			socket.close();
+	/** Starts over with a new socket. */
+	public void Initialize(String eventName) {
 		socket = new Socket();
 		this.eventName = eventName.toLowerCase(BA.cul);
 	}
@@ -37,6 +35,11 @@ public class SocketWrapper {
 				ba.raiseEventFromDifferentThread(SocketWrapper.this, null, 0, eventName + "_connected", false, new Object[] { ok });
 			}
 		}, "socket connect").start();
+	}
+
+	public void Close() throws IOException {
+		if (socket != null)
+			socket.close();
 	}
 
 	public boolean getConnected() {

@@ -2,6 +2,7 @@
 // <name>_newdata(bytes) on the main thread for each piece read, and a writer thread for Write.
 package anywheresoftware.b4a.randomaccessfile;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
@@ -11,12 +12,14 @@ import anywheresoftware.b4a.BA;
 
 public class AsyncStreams {
 	private ExecutorService writer;
+	private InputStream in;
 	private OutputStream out;
 
 	public void Initialize(final BA ba, final InputStream in, OutputStream out, String eventName) {
 		final String event = eventName.toLowerCase(BA.cul) + "_newdata";
 		if (writer != null)
 			writer.shutdown();
+		this.in = in;
 		this.out = out;
 		writer = Executors.newSingleThreadExecutor();
 		Thread reader = new Thread(new Runnable() {
@@ -40,6 +43,14 @@ public class AsyncStreams {
 
 	public boolean IsInitialized() {
 		return writer != null;
+	}
+
+	/** Closes both streams; Write may not be called again until the next Initialize. */
+	public void Close() throws IOException {
+		writer.shutdown();
+		writer = null;
+		in.close();
+		out.close();
 	}
 
 	public void Write(final byte[] data) {
