@@ -1,6 +1,6 @@
 package timel.gold;
 
-/** A screen that main and serverservice only start, check and count; the first commit gives nothing more of it. */
+/** A screen that main and serverservice only start, check and count. */
 public class ch1_mode extends screen {
 	public static ch1_mode mostCurrent;
 
