@@ -1586,7 +1586,7 @@ _i = (int) (1);
 _t = _s.getBytes("UTF8");
 _astreams.Write(_t);
 if (_i==1) { 
-if (Phone.GetRingerMode()==2) { 
+if (Phone.GetRingerMode()==android.media.AudioManager.RINGER_MODE_NORMAL) { 
 _b.Initialize((int) (70),(int) (300));
 _b.Beep();
  };
