@@ -60,7 +60,7 @@ public class serverservice extends Service {
     public static boolean _alldatapresent;
     public static boolean _appwaspaused;
     public static AsyncStreams _astreams;
-    public static Beeper _b;
+    public static Beeper _beeper;
     public static boolean _badframe;
     public static float[][] _chartarr;
     public static String _chartdate = "";
@@ -375,7 +375,7 @@ public class serverservice extends Service {
     public static String _maindevpin3 = "";
     public static String _maindevserverip = "";
     public static int _maindevserverport;
-    public static Timer _mytimer;
+    public static Timer _restarttimer;
     public static int _noreceivedata;
     public static int _noreceivedatalong;
     public static boolean _paramswykresycwu;
@@ -423,7 +423,7 @@ public class serverservice extends Service {
     public static Timer _sendtimer;
     public static int _sndcntr;
     public static String _text = "";
-    public static String _text1 = "";
+    public static String _frame = "";
     public static boolean _timercirc;
     public static boolean _timercwu;
     public static boolean _timerpok;
@@ -601,20 +601,20 @@ public static String  _astreams_newdata(byte[] _buffer) throws Exception{
 _text = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 // A new frame starts with {\n"data":[
 if (_text.contains("{"+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"data"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+":[")) { 
-_text1 = _text;
+_frame = _text;
 _badframe = anywheresoftware.b4a.keywords.Common.False;
 _frametimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
-_text1 = _text1+_text;
+_frame = _frame+_text;
  };
-if (_text1.contains("{"+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"data"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+":[") && _text1.contains("]"+anywheresoftware.b4a.keywords.Common.CRLF+"}")) { 
+if (_frame.contains("{"+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"data"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+":[") && _frame.contains("]"+anywheresoftware.b4a.keywords.Common.CRLF+"}")) { 
 _frametimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (_badframe==anywheresoftware.b4a.keywords.Common.False) { 
-_parsedata2();
+_parsedata();
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Błąd sieci !!!"),anywheresoftware.b4a.keywords.Common.True);
  };
-_text1 = "";
+_frame = "";
 _noreceivedata = (int) (0);
 _noreceivedatalong = (int) (0);
  };
@@ -781,11 +781,11 @@ if (true) return (int) (0);
  };
 return 0;
 }
-public static String  _mytimer_tick() throws Exception{
+public static String  _restarttimer_tick() throws Exception{
 try {
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 anywheresoftware.b4a.keywords.Common.StartService(processBA,"ServerService");
-_mytimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_restarttimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
@@ -827,7 +827,7 @@ public statemanager _statemanager = null;
 public wykresy _wykresy = null;
 public wykresyopcje _wykresyopcje = null;
 public httputils2service _httputils2service = null;
-public static String  _parsedata2() throws Exception{
+public static String  _parsedata() throws Exception{
 Map _root = null;
 List _items = null;
 Map _item = null;
@@ -837,7 +837,7 @@ int _minute = 0;
 int _id = 0;
 try {
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
-_parser.Initialize(_text1);
+_parser.Initialize(_frame);
 _root = _parser.NextObject();
 _items = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_root.Get((Object)("data"))));
 _size = _items.getSize();
@@ -1051,7 +1051,7 @@ public static String  _process_globals() throws Exception{
 _sndcntr = 0;
 _counter = 0;
 _pausecntr = 0;
-_mytimer = new anywheresoftware.b4a.objects.Timer();
+_restarttimer = new anywheresoftware.b4a.objects.Timer();
 _frametimer = new anywheresoftware.b4a.objects.Timer();
 _sendtimer = new anywheresoftware.b4a.objects.Timer();
 _alldatapresent = anywheresoftware.b4a.keywords.Common.True;
@@ -1060,7 +1060,7 @@ _noreceivedata = (int) (0);
 _noreceivedatalong = (int) (0);
 _period = (int) (3);
 _phone = new anywheresoftware.b4a.phone.Phone();
-_b = new anywheresoftware.b4a.audio.Beeper();
+_beeper = new anywheresoftware.b4a.audio.Beeper();
 _chartwaitingfor = anywheresoftware.b4a.keywords.Common.False;
 _chartidglobal = (int) (0);
 _chartdate = "";
@@ -1079,7 +1079,7 @@ _chartarr[i0] = new float[d1];
 _receivedchart = anywheresoftware.b4a.keywords.Common.False;
 _appwaspaused = anywheresoftware.b4a.keywords.Common.False;
 _text = "";
-_text1 = "";
+_frame = "";
 _cltsock = new anywheresoftware.b4a.objects.SocketWrapper();
 _astreams = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -1452,128 +1452,127 @@ return "";
 // Sends at most one pending change per call; otherwise a plain data request while the chart screen is paused.
 public static String  _sendframetoserver() throws Exception{
 String _s = "";
-int _i = 0;
+int _beep = 0;
 String _devid = "";
 String _devpin = "";
 String _token = "";
-byte[] _t = null;
 if (_astreams.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
 _devid = _codestr(_maindevid);
 _devpin = _codestr(_maindevpin);
 _token = _codestr(_devdata_token);
-_i = (int) (0);
+_beep = (int) (0);
 if (_rqstdatachart==anywheresoftware.b4a.keywords.Common.True) { 
-_i = (int) (1);
+_beep = (int) (1);
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataRqst, CommandToDo:Chart"+_chartdate+"}\n";
 _receivedchart = anywheresoftware.b4a.keywords.Common.False;
 _rqstdatachart = anywheresoftware.b4a.keywords.Common.False;
  }else if (_senddata_dhw_programs) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, DHWDays:"+_datatosend_dhw_programsd+",DHWHours:"+_datatosend_dhw_programsh+"}\n";
 _senddata_dhw_programs = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_dhwc_programs) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, DHWCDays:"+_datatosend_dhwc_programsd+",DHWCHours:"+_datatosend_dhwc_programsh+"}\n";
 _senddata_dhwc_programs = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch1r_programs) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, CH1RDays:"+_datatosend_ch1r_programsd+",CH1RHours:"+_datatosend_ch1r_programsh+"}\n";
 _senddata_ch1r_programs = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch2_programs) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, CH2Days:"+_datatosend_ch2_programsd+",CH2Hours:"+_datatosend_ch2_programsh+"}\n";
 _senddata_ch2_programs = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_boiler) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, BoilerTempCmd:"+BA.NumberToString(_datatosend_boilersettemp *= 100)+",BoilerHist:"+_datatosend_boilerhist+",CH1Mode:"+_datatosend_ch1mode+",BuModulMax:"+_datatosend_bumodulmax+"}\n";
 _senddata_boiler = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_dhw) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, DHWTempCmd:"+BA.NumberToString(_datatosend_dhwsettemp *= 100)+",DHWHist:"+BA.NumberToString(_datatosend_dhwhisterese *= 100)+",DHWMode:"+_datatosend_dhwmode+"}\n";
 _senddata_dhw = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_dhwc_impuls) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, DHWCWork:"+_datatosend_dhwcwork+",DHWCBrake:"+_datatosend_dhwcbrake+"}\n";
 _senddata_dhwc_impuls = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_dhwc) { 
 _datatosend_dhwctempon = BA.NumberToString(Double.parseDouble(_datatosend_dhwctempon)*100.0);
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, DHWCTempON:"+_datatosend_dhwctempon+",DHWCMode:"+_datatosend_dhwcmode+",DHWCAlwaysON:"+_datatosend_dhwcalwayson+"}\n";
 _senddata_dhwc = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if ((_datatosend_command).equals("") == false) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, CommandToDo:"+_datatosend_command+"}\n";
 _datatosend_command = "";
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch2) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, CH2Mode:"+_datatosend_ch2mode+"}\n";
 _senddata_ch2 = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_returnprotect) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, CH1ReturnTempCmd:"+_datatosend_ch1returntempcmd+",CH1ReturnProtAct:"+_datatosend_ch1returnprotact+"}\n";
 _senddata_returnprotect = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch1_mode) { 
 _s = "{DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange, CH1Mode:"+_datatosend_ch1mode+"}\n";
 _senddata_ch1_mode = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch1_room) { 
 _datatosend_ch1roomtempcmd = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_datatosend_ch1roomtempcmd)*100.0,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False);
 _datatosend_ch1roomhist = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_datatosend_ch1roomhist)*100.0,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False);
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,CH1RoomTempCmd:"+_datatosend_ch1roomtempcmd+",CH1RoomHist:"+_datatosend_ch1roomhist+"}\n";
 _senddata_ch1_room = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch1_mixer) { 
 _datatosend_ch1mixtempbase = BA.NumberToString(Double.parseDouble(_datatosend_ch1mixtempbase)*100.0);
 _datatosend_ch1mixtempmin = BA.NumberToString(Double.parseDouble(_datatosend_ch1mixtempmin)*100.0);
 _datatosend_ch1mixtempmax = BA.NumberToString(Double.parseDouble(_datatosend_ch1mixtempmax)*100.0);
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,CH1MixTempBase:"+_datatosend_ch1mixtempbase+",CH1MixTempMin:"+_datatosend_ch1mixtempmin+",CH1MixTempMax:"+_datatosend_ch1mixtempmax+"}\n";
 _senddata_ch1_mixer = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_ch1_mixer2) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,CH1MixValueMin:"+_datatosend_ch1mixvaluemin+",CH1MixValueMax:"+_datatosend_ch1mixvaluemax+",CH1MixPeriod:"+_datatosend_ch1mixperiod+",CH1MixGain:"+_datatosend_ch1mixgain+",CH1MixActive:"+_datatosend_ch1mixactive+"}\n";
 _senddata_ch1_mixer2 = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_mode) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuMode:"+_datatosend_bumode+"}\n";
 _senddata_bu_mode = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_modulation) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuModulMin:"+_datatosend_bumodulmin+",BuModulMax:"+_datatosend_bumodulmax+",BuTimeAboveMax:"+_datatosend_butimeabovemax+"}\n";
 _senddata_bu_modulation = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_air) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuAirMin:"+_datatosend_buairmin+",BuAirMax:"+_datatosend_buairmax+",BuAditAir:"+_datatosend_buaditair+"}\n";
 _senddata_bu_air = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_fuel) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuFuelCaloric:"+_datatosend_bufuelcaloric+",BuFuelCorr:"+_datatosend_bufuelcorr+"}\n";
 _senddata_bu_fuel = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_int) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuIntFeedTime:"+_datatosend_buintfeedtime+",BuIntBreakTime:"+_datatosend_buintbreaktime+",BuIntAirPwr:"+_datatosend_buintairpwr+",BuIntHist:"+_datatosend_boilerhist+"}\n";
 _senddata_bu_int = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_sby) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuSbyPeriod:"+_datatosend_busbyperiod+",BuSbyAirTime:"+_datatosend_busbyairtime+",BuSbyAirPwr:"+_datatosend_busbyairpwr+",BuSbyFeedTime:"+_datatosend_busbyfeedtime+"}\n";
 _senddata_bu_sby = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_bu_opt) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,BuOptNoFireTime:"+_datatosend_buoptnofiretime+",BuOptFdrEff:"+_datatosend_buoptfdreff+",BuOptFdrFTime:"+_datatosend_buoptfdrftime+",ExhaustTempMax:"+_datatosend_exhausttempmax+",BuOptPwr:"+_datatosend_buoptpwr+",BuOptClrPeriod:"+_datatosend_buoptclrperiod+",BuOptClrTime:"+_datatosend_buoptclrtime+"}\n";
 _senddata_bu_opt = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_weather) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,WeaCorr:"+_datatosend_weacorr+"}\n";
 _senddata_weather = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_pv) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,P035:"+_datatosend_p035+"}\n";
 _senddata_pv = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_din) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,P037:"+_datatosend_p037+",P038:"+_datatosend_p038+"}\n";
 _senddata_din = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  }else if (_senddata_timer==anywheresoftware.b4a.keywords.Common.False) { 
 if (_chartwaitingfor==anywheresoftware.b4a.keywords.Common.False && anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._wykresy.getObject())) { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",FrameType:AppDataRqst}\n";
@@ -1581,22 +1580,21 @@ _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",FrameType:AppDataRqst}\n";
  }else { 
 _s = "{"+"DevId:"+_devid+",DevPin:"+_devpin+",Token:"+_token+",FrameType:AppDataToChange,"+_timerstrtosend+"}\n";
 _senddata_timer = anywheresoftware.b4a.keywords.Common.False;
-_i = (int) (1);
+_beep = (int) (1);
  };
-_t = _s.getBytes("UTF8");
-_astreams.Write(_t);
-if (_i==1) { 
+_astreams.Write(_s.getBytes("UTF8"));
+if (_beep==1) { 
 if (Phone.GetRingerMode()==android.media.AudioManager.RINGER_MODE_NORMAL) { 
-_b.Initialize((int) (70),(int) (300));
-_b.Beep();
+_beeper.Initialize((int) (70),(int) (300));
+_beeper.Beep();
  };
  };
 return "";
 }
 public static String  _service_create() throws Exception{
 _frametimer.Initialize(processBA,"FrameTimer",(long) (50000));
-_mytimer.Initialize(processBA,"MyTimer",(long) (1000));
-_mytimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_restarttimer.Initialize(processBA,"RestartTimer",(long) (1000));
+_restarttimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _noreceivedata = (int) (0);
 try {
 _cltsock.Initialize("Client");
@@ -1634,7 +1632,7 @@ _noreceivedata = (int) (_noreceivedata+1);
 _noreceivedatalong = (int) (_noreceivedatalong+1);
 _counter = (int) (_counter+1);
 if (_noreceivedatalong<80 && _chartwaitingfor==anywheresoftware.b4a.keywords.Common.False && _noreceivedata>5) { 
-_mytimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_restarttimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

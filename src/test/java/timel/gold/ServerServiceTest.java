@@ -258,7 +258,7 @@ public class ServerServiceTest {
 	}
 
 	@Test
-	public void afterMoreThanFiveStartsWithoutDataMyTimerRestartsTheService() throws Exception {
+	public void afterMoreThanFiveStartsWithoutDataTheRestartTimerRestartsTheService() throws Exception {
 		startApp(silentServer());
 		for (int i = 0; i < 4; i++)
 			App.startByAlarm();
