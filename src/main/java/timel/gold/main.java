@@ -820,7 +820,7 @@ return "";
 public static String  _updatetimer_tick() throws Exception{
 double _value = 0;
 int _alarms = 0;
-String _typ = "";
+String _moc = "";
 String _czasdzialania = "";
 String _liczbahostow = "";
 String _language = "";
@@ -959,9 +959,9 @@ if (Common.IsNumber(mostCurrent._serverservice._devdata_bumodulmax)) {
 Double.parseDouble(mostCurrent._serverservice._devdata_bumodulmax);
  };
 // characters 3..5 of the status string hold the burner power in percent
-_typ = mostCurrent._serverservice._devdata_devstatus.substring((int) (3),(int) (6));
-if (Common.IsNumber(_typ)) { 
-_value = Double.parseDouble(_typ);
+_moc = mostCurrent._serverservice._devdata_devstatus.substring((int) (3),(int) (6));
+if (Common.IsNumber(_moc)) { 
+_value = Double.parseDouble(_moc);
  };
 // Bar width is the status panel width minus 17 dip, split into 100 parts, times the percent. For
 // example, a 417 px panel at density 1 gives ((417-17)/100)*50 = 200 px for 50 %.
